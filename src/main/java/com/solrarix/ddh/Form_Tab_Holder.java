@@ -79,14 +79,19 @@ public class Form_Tab_Holder extends AppCompatActivity
         navigationView.setNavigationItemSelectedListener(this);
 
 
-        currentFragment = new Form_Fragment();
+        currentFragment = first_fragment();
         Genrate_theFragment(currentFragment);
 
 
     }
 
+    // The screen's first fragment; HomeActivity opens on the report instead.
+    Object first_fragment() {
+        return new Form_Fragment();
+    }
 
-    private void Genrate_theFragment(Object fragment) {
+
+    void Genrate_theFragment(Object fragment) {
         FragmentManager fragmentManager = getFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.container, (Fragment) fragment);
