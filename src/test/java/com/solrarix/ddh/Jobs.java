@@ -35,6 +35,10 @@ abstract class Jobs {
         assertTrue(done.getAsBoolean());
     }
 
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
