@@ -72,7 +72,7 @@ public class FormTest extends Jobs {
 
     @Test
     public void theHolderFormChecksItsFieldsAndReportsARefusal() throws Exception {
-        signedIn("not-the-password");
+        signedIn("lotus-123").save_data("username", "nobody");
         Form_Tab_Holder holder = Robolectric.buildActivity(Form_Tab_Holder.class).setup().get();
         fill(holder, 0);
         holder.findViewById(R.id.submit).performClick();

@@ -27,10 +27,6 @@ public class HomeActivityTest extends Jobs {
 
     private HomeActivity home;
 
-    private static String section(String name) {
-        return "'" + name + "':{'title':'" + name + " title','description':'" + name + " text'}";
-    }
-
     @Before
     public void openTheStoredReport() {
         Prefs prefs = signedIn("lotus-123");
@@ -40,10 +36,7 @@ public class HomeActivityTest extends Jobs {
         prefs.save_data("birth_analysis", "{'name_analysis':{'title':'Name analysis','fullname':'Asha Rao','major_ruling_planet':'Moon',"
                 + "'contributing_ruling_planet':'Sun','description':'Asha Rao adds up to 20'},"
                 + "'nickname_analysis':{'title':'','nickname':'','major_ruling_planet':'','contributing_ruling_planet':'','description':''},"
-                + "'firstchar_analysis':{'title':'First letter A','description':'<p>A counts 1</p>'},"
-                + "'numerological_personality':{'title':'Personality','description':'Calm &amp; kind'},"
-                + section("role_profession") + "," + section("relationship") + "," + section("birth_day_analysis") + ","
-                + section("birth_month_analysis") + "," + section("driver_number_analysis") + "}");
+                + "'firstchar_analysis':{'title':'First letter A','description':'<p>A counts 1</p>'}" + birthSections() + "}");
         prefs.save_data("business", "{'title':'','description':''}");
         prefs.save_data("missing_result", "[{'challenging_key':'Missing 3','challenging_value':'<b>3</b> is absent','remedies':'<p>r</p>',"
                 + "'mantra':'m','yantra':['4','9','2','3','3','7','8','1','6']},{'challenging_key':'Missing 4','challenging_value':'4',"
@@ -86,8 +79,8 @@ public class HomeActivityTest extends Jobs {
         View analysis = open(R.id.analysis);
         assertEquals("Asha Rao", text(analysis, R.id.name));
         assertEquals("Sun", text(analysis, R.id.contributing_ruling_planet));
-        assertEquals("Calm & kind", text(analysis, R.id.numerological_personality_detail222));
-        assertEquals("driver_number_analysis text", text(analysis, R.id.driver_number_analysis_detail));
+        assertEquals("numerological_personality & text", text(analysis, R.id.numerological_personality_detail222));
+        assertEquals("driver_number_analysis &amp; text", text(analysis, R.id.driver_number_analysis_detail));
         assertEquals(View.VISIBLE, analysis.findViewById(R.id.webs_llts).getVisibility());
         assertEquals(View.GONE, analysis.findViewById(R.id.buss_llts).getVisibility());
         assertEquals(View.GONE, analysis.findViewById(R.id.nick_name_llts_header).getVisibility());

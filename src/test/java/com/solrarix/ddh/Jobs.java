@@ -26,6 +26,17 @@ abstract class Jobs {
         return prefs;
     }
 
+    /** The six birth sections of a stored birth_analysis, each titled and described after its key. */
+    static String birthSections() {
+        StringBuilder sections = new StringBuilder();
+        for (String section : new String[]{"numerological_personality", "role_profession", "relationship", "birth_day_analysis",
+                "birth_month_analysis", "driver_number_analysis"}) {
+            sections.append(",'").append(section).append("':{'title':'").append(section).append(" title','description':'")
+                    .append(section).append(" &amp; text'}");
+        }
+        return sections.toString();
+    }
+
     /** Runs the main looper until done holds, while a background task talks to the stand-in. */
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {

@@ -48,16 +48,10 @@ public class ScreensTest extends Jobs {
 
     private static void storeAnalysis() {
         Prefs prefs = new Prefs(RuntimeEnvironment.getApplication());
-        StringBuilder analysis = new StringBuilder("{'name_analysis':{'title':'Name analysis','fullname':'Asha Rao','major_ruling_planet':'Moon',"
+        prefs.save_data("birth_analysis", "{'name_analysis':{'title':'Name analysis','fullname':'Asha Rao','major_ruling_planet':'Moon',"
                 + "'contributing_ruling_planet':'Sun','description':'adds up to 20'},'nickname_analysis':{'title':'Nickname analysis',"
                 + "'nickname':'Ash','major_ruling_planet':'Rahu','contributing_ruling_planet':'Sun','description':'adds up to 13'},"
-                + "'firstchar_analysis':{'title':'First letter A','description':'<p>A</p>'}");
-        for (String section : new String[]{"numerological_personality", "role_profession", "relationship", "birth_day_analysis",
-                "birth_month_analysis", "driver_number_analysis"}) {
-            analysis.append(",'").append(section).append("':{'title':'").append(section).append(" title','description':'")
-                    .append(section).append(" &amp; text'}");
-        }
-        prefs.save_data("birth_analysis", analysis + "}");
+                + "'firstchar_analysis':{'title':'First letter A','description':'<p>A</p>'}" + birthSections() + "}");
         prefs.save_data("business", "{'title':'Business name Acme','description':'Acme reduces to 4'}");
     }
 
