@@ -1,7 +1,6 @@
 package com.softlabsindia.custom;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.support.v7.widget.AppCompatEditText;
 import android.util.AttributeSet;
 
@@ -12,6 +11,6 @@ public class CustomEditTextNormal extends AppCompatEditText {
 
     public CustomEditTextNormal(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Regular.ttf"));
+        setTypeface(Fonts.get(context, "Poppins-Regular.ttf"));
     }
 }

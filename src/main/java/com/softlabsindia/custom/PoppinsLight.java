@@ -1,7 +1,6 @@
 package com.softlabsindia.custom;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
@@ -12,6 +11,6 @@ public class PoppinsLight extends AppCompatTextView {
 
     public PoppinsLight(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Light.ttf"));
+        setTypeface(Fonts.get(context, "Poppins-Light.ttf"));
     }
 }

@@ -1,7 +1,6 @@
 package com.softlabsindia.custom;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
@@ -12,6 +11,6 @@ public class PoppinsMedium extends AppCompatTextView {
 
     public PoppinsMedium(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/poppins_medium.ttf"));
+        setTypeface(Fonts.get(context, "poppins_medium.ttf"));
     }
 }

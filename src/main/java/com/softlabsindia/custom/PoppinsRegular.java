@@ -1,7 +1,6 @@
 package com.softlabsindia.custom;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
@@ -12,6 +11,6 @@ public class PoppinsRegular extends AppCompatTextView {
 
     public PoppinsRegular(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Regular.ttf"));
+        setTypeface(Fonts.get(context, "Poppins-Regular.ttf"));
     }
 }
