@@ -78,10 +78,10 @@ public class FormTabHolderTest extends Jobs {
         prefs.save_data("user_nicename", "ashar");
         prefs.save_data("user_email", "asha@numbers-site.example");
         ListView rows = open(R.id.nav_manage).getView().findViewById(R.id.list);
-        assertEquals("Full name", FormTest.label(rows, 0));
-        assertEquals("asha", FormTest.value(rows, 0));
-        assertEquals("ashar", FormTest.value(rows, 1));
-        assertEquals("asha@numbers-site.example", FormTest.value(rows, 2));
+        assertEquals("Full name", label(rows, 0));
+        assertEquals("asha", value(rows, 0));
+        assertEquals("ashar", value(rows, 1));
+        assertEquals("asha@numbers-site.example", value(rows, 2));
     }
 
     @Test

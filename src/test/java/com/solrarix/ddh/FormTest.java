@@ -97,12 +97,4 @@ public class FormTest extends Jobs {
         Activity home = submit(form);
         assertEquals("Ash", value(home.findViewById(R.id.list), 1));
     }
-
-    static String label(ListView rows, int row) {
-        return text(rows.getAdapter().getView(row, null, rows), R.id.name);
-    }
-
-    static String value(ListView rows, int row) {
-        return text(rows.getAdapter().getView(row, null, rows), R.id.value);
-    }
 }

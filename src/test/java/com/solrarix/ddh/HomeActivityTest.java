@@ -64,8 +64,8 @@ public class HomeActivityTest extends Jobs {
         ListView rows = home.findViewById(R.id.list);
         assertEquals(BirthdataFragment.class, home.getFragmentManager().findFragmentById(R.id.container).getClass());
         assertEquals(3, rows.getAdapter().getCount());
-        assertEquals("Date of Birth", FormTest.label(rows, 1));
-        assertEquals("8", FormTest.value(rows, 2));
+        assertEquals("Date of Birth", label(rows, 1));
+        assertEquals("8", value(rows, 2));
     }
 
     @Test
@@ -132,7 +132,7 @@ public class HomeActivityTest extends Jobs {
     public void suggestionsOpenTheirDetail() {
         ListView rows = open(R.id.suggestions).findViewById(R.id.list);
         assertEquals(13, rows.getAdapter().getCount());
-        assertEquals("Name 13", FormTest.label(rows, 12));
+        assertEquals("Name 13", label(rows, 12));
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
         String detail = shadowOf(home).getNextStartedActivity().getComponent().getClassName();
         assertEquals(Suggestion_Detail.class.getName(), detail);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
@@ -59,5 +60,13 @@ abstract class Jobs {
         shadowOf(Looper.getMainLooper()).idle();
         View view = activity.findViewById(R.id.snackbar_text);
         return view == null ? null : ((TextView) view).getText().toString();
+    }
+
+    static String label(ListView rows, int row) {
+        return text(rows.getAdapter().getView(row, null, rows), R.id.name);
+    }
+
+    static String value(ListView rows, int row) {
+        return text(rows.getAdapter().getView(row, null, rows), R.id.value);
     }
 }
