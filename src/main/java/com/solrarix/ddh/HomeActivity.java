@@ -3,8 +3,6 @@ package com.solrarix.ddh;
 import android.app.Fragment;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.view.MenuItem;
 
 /**
@@ -28,16 +26,13 @@ public class HomeActivity extends Form_Tab_Holder {
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         Fragment section = report_section(item.getItemId());
-        if (section == null) {
-            return super.onNavigationItemSelected(item);
+        if (section != null) {
+            currentFragment = section;
+            Genrate_theFragment(currentFragment);
+            setTitle(item.getTitle());
         }
-        currentFragment = section;
-        Genrate_theFragment(currentFragment);
-        setTitle(item.getTitle());
-
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.closeDrawer(GravityCompat.START);
-        return true;
+        // Form_Tab_Holder handles the account items and closes the drawer for every item.
+        return super.onNavigationItemSelected(item);
     }
 
     private Fragment report_section(int id) {
