@@ -2,8 +2,8 @@
  * Stand-in for the numbers server (not the real service, which can't be had here). It answers
  * the two calls the app makes, over HTTPS on 127.0.0.1:443:
  *   POST /wp-json/api-numerology/login   signs in an account from stubs/accounts.json;
- *   /wp-json/api-numerologer/form/       (POST form or GET query) computes a numerology report
- *                                         from the submitted fields.
+ *   /wp-json/api-numerologer/form/       (a POST's query and form fields) computes a numerology
+ *                                         report from the submitted fields.
  * Its certificate is the one the build makes (javax.net.ssl.keyStore); the app's host names reach
  * it through the hosts file stubs/hosts (jdk.net.hosts.file). See README.md.
  */
@@ -102,7 +102,7 @@ public class NumbersServer {
             data.put(key, account.getString(key));
         }
         return new JSONObject().put("ID", Integer.parseInt(account.getString("ID")))
-                .put("data", data).put("roles", new JSONArray().put(account.getString("role")));
+                .put("data", data).put("roles", account.has("role") ? new JSONArray().put(account.getString("role")) : null);
     }
 
     private JSONObject form(Map<String, String> fields) throws JSONException {
@@ -130,9 +130,9 @@ public class NumbersServer {
         return fields;
     }
 
-    /** The account whose user_login and password match; the app sends spaces as "%20" and the password in Base64. */
+    /** The account whose user_login and password match; the app sends the password in Base64. */
     private JSONObject account(Map<String, String> fields) {
-        String username = fields.getOrDefault("username", "").replace("%20", " ");
+        String username = fields.getOrDefault("username", "");
         String password;
         try {
             password = new String(Base64.getMimeDecoder().decode(fields.getOrDefault("password", "")), StandardCharsets.UTF_8);

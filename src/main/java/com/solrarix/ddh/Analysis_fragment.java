@@ -123,7 +123,7 @@ public class Analysis_fragment extends Fragment
 			ttls.setText(firstchar_analysis.getString("title"));
 			// The description is rendered as HTML in the WebView, not shown as plain text like the
 			// other descriptions.
-			webs.loadData(firstchar_analysis.getString("description"), "text/html", "UTF-8");
+			webs.loadDataWithBaseURL(null, firstchar_analysis.getString("description"), "text/html", "UTF-8", null);
 
 
 			LinearLayout numerological_personality_detail_llts=(LinearLayout)view.findViewById(R.id.numerological_personality_detail_llts);

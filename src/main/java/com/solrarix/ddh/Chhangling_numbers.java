@@ -116,7 +116,7 @@ public class Chhangling_numbers extends Fragment {
 
             // The remedies string is treated as a complete HTML document and rendered in the row's
             // WebView.
-            holder.web.loadData(modal.getRemedies(), "text/html", "UTF-8");
+            holder.web.loadDataWithBaseURL(null, modal.getRemedies(), "text/html", "UTF-8", null);
             // Consuming the long click and disabling long-click and haptics means a long press
             // does nothing and gives no vibration.
             holder.web.setOnLongClickListener(new android.view.View.OnLongClickListener() {

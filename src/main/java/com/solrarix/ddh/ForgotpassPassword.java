@@ -117,7 +117,7 @@ public class ForgotpassPassword extends AppCompatActivity {
                 OkHttpClient okHttpClient = new OkHttpClient.Builder()
                         .build();
                 RequestBody formbody = new FormBody.Builder()
-                        .add("username", username.getText().toString().replace(" ","%20"))
+                        .add("username", username.getText().toString())
                         .add("password", base64)
                         .add("customCredential","")
                         .add("isPersistent","false")

@@ -132,7 +132,7 @@ public class FormActivity extends AppCompatActivity
         }
         int year_s = Calendar.getInstance().get(Calendar.YEAR);
         year_list.add("Year");
-        for(int i=1901; i<=2025; i++)
+        for(int i=1901; i<=year_s; i++)
         {
             year_list.add(String.valueOf(i));
         }
@@ -213,7 +213,7 @@ public class FormActivity extends AppCompatActivity
                 {
                     Prefs get_prefs = new Prefs(FormActivity.this);
                     String get_role = get_prefs.Get_data("role");
-                    String urls = "https://api.example/wp-json/api-numerologer/form/?username="+Uri.encode(get_prefs.get_username())+"&password="+Uri.encode(get_prefs.get_password())+
+                    String urls = "https://api.example/wp-json/api-numerologer/form/?username="+Uri.encode(get_prefs.get_username())+
                             "&userid="+get_prefs.get_user_id()+"&userrole="+get_role+"&fullname="+Uri.encode(full_name.getText().toString())
                             +"&nickname="+Uri.encode(nick_name.getText().toString())+"&businessname="+Uri.encode(bussiness_name.getText().toString())+"&gender="+gen
                             +"&birthday="+day+"&birthmonth="+month+"&birthyear="+years+"&birthhour="+birthhour
@@ -336,7 +336,7 @@ public class FormActivity extends AppCompatActivity
                 String st_convert_hour = String.format("%02d",convert_jours);
                 String st_convert_min = String.format("%02d", S_MM);
                 edittext.setText(st_convert_hour + ":" + st_convert_min + am_pm);
-                birthhour=st_convert_hour;
+                birthhour=String.format("%02d",i);
                 birthminute=st_convert_min;
             }
         }, hour, minute, false);
@@ -439,7 +439,9 @@ public class FormActivity extends AppCompatActivity
             Log.d("strings",urls[0].replaceAll("password=[^&]*", "password=***"));
             try {
                 OkHttpClient okHttpClient_gethome = new OkHttpClient();
-                Request request = new Request.Builder().url(urls[0]).build();
+                // The password goes in the body, never in the logged URL.
+                Request request = new Request.Builder().url(urls[0])
+                        .post(new FormBody.Builder().add("password", new Prefs(FormActivity.this).get_password()).build()).build();
                 responses = okHttpClient_gethome.newCall(request).execute();
                 jsonData = responses.body().string();
                 Jarray = new JSONObject(jsonData);

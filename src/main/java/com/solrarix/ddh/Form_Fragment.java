@@ -176,10 +176,10 @@ public class Form_Fragment extends Fragment {
         for (int i = 1; i <= 12; i++) {
             month_list.add(String.valueOf(i));
         }
-        Calendar.getInstance().get(Calendar.YEAR);
+        int year_s = Calendar.getInstance().get(Calendar.YEAR);
 
         year_list.add("Year");
-        for (int i = 1901; i <= 2025; i++) {
+        for (int i = 1901; i <= year_s; i++) {
             year_list.add("" + i);
         }
 
@@ -401,7 +401,7 @@ public class Form_Fragment extends Fragment {
 
                         edittext.setText(hr + ":" + min + timeSet);
 
-                        birthhour = hr;
+                        birthhour = String.format("%02d", ((Integer) hourOfDay));
 
                         birthminute = min;
                     }
@@ -523,6 +523,11 @@ public class Form_Fragment extends Fragment {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
 
+            // Rotated or left while the request ran: the screen and its dialog are gone.
+            if (getActivity() == null) {
+                return;
+            }
+
             dialog.dismiss();
 
 
@@ -631,6 +636,9 @@ public class Form_Fragment extends Fragment {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (getActivity() == null) {
+                return;
+            }
             dialog.dismiss();
 
             if (s != null) {

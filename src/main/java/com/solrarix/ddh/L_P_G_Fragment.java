@@ -70,7 +70,7 @@ public class L_P_G_Fragment extends Fragment {
                 e.printStackTrace();
             }
 
-            if (Jarray2.length() > 0) {
+            if (Jarray2 != null && Jarray2.length() > 0) {
                 gridview.setAdapter(new Custadpts(getActivity(), temp_array, Jarray2));
             }
         }

@@ -21,7 +21,6 @@ import com.softlabsindia.custom.PoppinsRegular;
 import com.softlabsindia.custom.RegularButton;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
 
 import okhttp3.Call;
 import okhttp3.FormBody;
@@ -81,18 +80,6 @@ public class LoginActivity extends AppCompatActivity {
 
                 } else {
                     new LoginApi().execute();
-                    Prefs prefs = new Prefs(LoginActivity.this);
-
-                    try {
-                        data = password.getText().toString().getBytes("UTF-8");
-                        String pwd_value = Base64.encodeToString(data, Base64.DEFAULT);
-
-                        prefs.save_data("username",username.getText().toString());
-                        prefs.save_data("password",pwd_value);
-
-                    } catch (UnsupportedEncodingException e) {
-                        e.printStackTrace();
-                    }
                 }
             }
         });
@@ -143,7 +130,7 @@ public class LoginActivity extends AppCompatActivity {
 
                 RequestBody formBody = new FormBody.Builder()
 
-                        .add("username", username.getText().toString().replace(" ", "%20"))
+                        .add("username", username.getText().toString())
                         .add("password", pwd_value)
                         .add("customCredential", "")
                         .add("isPersistent", "false")
@@ -192,11 +179,14 @@ public class LoginActivity extends AppCompatActivity {
 
                 Prefs prefs = new Prefs(LoginActivity.this);
                 try {
+                    // Saved only once the server has accepted them; data holds the password doInBackground sent.
+                    prefs.save_data("username", username.getText().toString());
+                    prefs.save_data("password", Base64.encodeToString(data, Base64.DEFAULT));
                     prefs.save_data("ID", array.getString("ID"));
                     prefs.save_data("user_login_name", array.getString("user_login"));
                     prefs.save_data("user_nicename", array.getString("user_nicename"));
                     prefs.save_data("user_email", array.getString("user_email"));
-                    prefs.save_data("role", (String) roles_array.get(0));
+                    prefs.save_data("role", roles_array == null ? "" : roles_array.optString(0));
                     prefs.save_data("login_sts", "1");
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -208,7 +198,7 @@ public class LoginActivity extends AppCompatActivity {
             } else if (result.contains("username") || result.contains("password")) {
                 snaksbar("invalid username or password");
             } else {
-                Toast.makeText(LoginActivity.this, result, Toast.LENGTH_SHORT).show();
+                Toast.makeText(LoginActivity.this, resStr == null ? "Something went wrong" : result, Toast.LENGTH_SHORT).show();
             }
         }
 

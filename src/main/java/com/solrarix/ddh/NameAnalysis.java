@@ -72,7 +72,7 @@ JSONObject name_analysis,nickname_analysis,firstchar_analysis,business;
             numerological_personality_detail2.setText(nickname_analysis.getString("description"));
 
             ttls.setText(firstchar_analysis.getString("title"));
-            description.loadData(firstchar_analysis.getString("description"), "text/html", "UTF-8");
+            description.loadDataWithBaseURL(null, firstchar_analysis.getString("description"), "text/html", "UTF-8", null);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -15,6 +15,7 @@ import android.view.View;
  */
 public class SplashScren extends AppCompatActivity {
 	SharedPreferences prefs;
+	Handler handler;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -22,7 +23,7 @@ public class SplashScren extends AppCompatActivity {
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		toolbar.setVisibility(View.GONE);
-		Handler handler = new Handler();
+		handler = new Handler();
 		prefs = getSharedPreferences("prefs", MODE_PRIVATE);
 
 		Intent intent_service = new Intent(SplashScren.this, ServiceAppRunning.class);
@@ -56,6 +57,13 @@ public class SplashScren extends AppCompatActivity {
 		}, 3000L);
 
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A splash destroyed early, e.g. by rotation, routes nowhere; its new instance routes once.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override

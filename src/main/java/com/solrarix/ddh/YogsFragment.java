@@ -126,6 +126,7 @@ public class YogsFragment extends Fragment {
         // The list is cleared before parsing, so a JSONException partway through leaves only the
         // entries read before it.
         list.clear();
+        Jarray = null;
         String arrays = new Prefs(getActivity()).Get_data("yoags");
         try {
             Jobject = new JSONObject(arrays);
@@ -146,9 +147,8 @@ public class YogsFragment extends Fragment {
             e.printStackTrace();
         }
 
-        // Jarray is a field. If parsing fails before it is reassigned, this check sees the array
-        // left by the previous load. With an empty array the adapter is not notified and the list
-        // is hidden instead.
+        // Jarray is reset before parsing, so a missing key never leaves the previous tab's array
+        // here. With no array, or an empty one, the adapter is not notified and the list is hidden instead.
         if (Jarray != null && Jarray.length() > 0) {
             top_adpts.notifyDataSetChanged();
             recycle.setVisibility(View.VISIBLE);
@@ -164,6 +164,7 @@ public class YogsFragment extends Fragment {
     private void load_small()
     {
         list.clear();
+        Jarray = null;
         String arrays = new Prefs(getActivity()).Get_data("yoags");
         try {
             Jobject = new JSONObject(arrays);
@@ -197,6 +198,7 @@ public class YogsFragment extends Fragment {
     private void load_negitive()
     {
         list.clear();
+        Jarray = null;
         String arrays = new Prefs(getActivity()).Get_data("yoags");
         try {
             Jobject = new JSONObject(arrays);

@@ -1,6 +1,8 @@
 package com.solrarix.ddh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +59,7 @@ public class FormTest extends Jobs {
         Form_Tab_Holder holder = Robolectric.buildActivity(Form_Tab_Holder.class).setup().get();
         fill(holder, 26);
         assertEquals("08:05PM", text(holder, R.id.tim_picker));
+        assertEquals("20", ((Form_Fragment) holder.getFragmentManager().findFragmentById(R.id.container)).birthhour);
         assertEquals(Color.WHITE, ((TextView) holder.findViewById(R.id.fe_text)).getCurrentTextColor());
         assertEquals(Color.BLACK, ((TextView) holder.findViewById(R.id.male_text)).getCurrentTextColor());
 
@@ -85,10 +90,26 @@ public class FormTest extends Jobs {
     }
 
     @Test
+    public void leavingTheHolderWhileTheFormIsSentDoesNotCrash() throws Exception {
+        Prefs prefs = signedIn("lotus-123");
+        ActivityController<Form_Tab_Holder> controller = Robolectric.buildActivity(Form_Tab_Holder.class).setup();
+        fill(controller.get(), 26);
+        controller.get().findViewById(R.id.submit).performClick();
+        controller.pause().stop().destroy();
+        await(() -> !prefs.Get_data("business").isEmpty());
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void theFormScreenOpensTheReport() throws Exception {
         signedIn("lotus-123");
         FormActivity form = Robolectric.buildActivity(FormActivity.class).setup().get();
         fill(form, 26);
+        assertEquals("20", form.birthhour);
         ((TextView) form.findViewById(R.id.bussiness_name)).setText("");
         form.findViewById(R.id.submit).performClick();
         assertEquals("please enter your bussines name", ShadowToast.getTextOfLatestToast());
@@ -96,5 +117,6 @@ public class FormTest extends Jobs {
         ((TextView) form.findViewById(R.id.bussiness_name)).setText("Acme");
         Activity home = submit(form);
         assertEquals("Ash", value(home.findViewById(R.id.list), 1));
+        assertFalse(ShadowLog.getLogsForTag("strings").get(0).msg.contains("password="));
     }
 }

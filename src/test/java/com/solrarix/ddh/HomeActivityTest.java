@@ -2,6 +2,7 @@ package com.solrarix.ddh;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -11,6 +12,7 @@ import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,7 +40,7 @@ public class HomeActivityTest extends Jobs {
                 + "'nickname_analysis':{'title':'','nickname':'','major_ruling_planet':'','contributing_ruling_planet':'','description':''},"
                 + "'firstchar_analysis':{'title':'First letter A','description':'<p>A counts 1</p>'}" + birthSections() + "}");
         prefs.save_data("business", "{'title':'','description':''}");
-        prefs.save_data("missing_result", "[{'challenging_key':'Missing 3','challenging_value':'<b>3</b> is absent','remedies':'<p>r</p>',"
+        prefs.save_data("missing_result", "[{'challenging_key':'Missing 3','challenging_value':'<b>3</b> is absent','remedies':'<p>Chant it 100% daily</p>',"
                 + "'mantra':'m','yantra':['4','9','2','3','3','7','8','1','6']},{'challenging_key':'Missing 4','challenging_value':'4',"
                 + "'remedies':'r','mantra':'m','yantra':['4','9','2','3','4','7','8','1','6']}]");
         prefs.save_data("lpg", "{'title':'Life pattern grid','description':'d','grid':['','99','2','','','','8','1','6'],"
@@ -94,6 +96,7 @@ public class HomeActivityTest extends Jobs {
         View first = rows.getChildAt(0);
         assertEquals("Missing 3", text(first, R.id.ttls));
         assertEquals("3 is absent", text(first, R.id.ttls2));
+        assertEquals("<p>Chant it 100% daily</p>", shadowOf((WebView) first.findViewById(R.id.webs)).getLastLoadDataWithBaseURL().data);
         GridView yantra = first.findViewById(R.id.grid);
         assertEquals("3", cell(yantra, 4));
         assertEquals(Color.WHITE, ((TextView) yantra.getAdapter().getView(0, null, yantra).findViewById(R.id.num_is)).getCurrentTextColor());
@@ -109,6 +112,9 @@ public class HomeActivityTest extends Jobs {
         assertEquals("99", cell(grid, 1));
         RecyclerView repeats = lpg.findViewById(R.id.list);
         assertEquals("9 repeats 2 times", text(repeats.getChildAt(0), R.id.ttls));
+
+        new Prefs(home).save_data("lpg", "{'title':'Life pattern grid'}");
+        assertNull(((GridView) open(R.id.life_pattern_grid).findViewById(R.id.grid)).getAdapter());
     }
 
     @Test

@@ -35,6 +35,8 @@ public class LoginActivityTest extends Jobs {
         assertEquals("asha@numbers-site.example", prefs.get_email_id());
         assertEquals("numerologer", prefs.Get_data("role"));
         assertEquals("1", prefs.Get_data("login_sts"));
+        assertEquals("asha", prefs.get_username());
+        assertEquals("bG90dXMtMTIz\n", prefs.get_password());
     }
 
     @Test
@@ -45,11 +47,20 @@ public class LoginActivityTest extends Jobs {
     }
 
     @Test
+    public void aReplyWithoutRolesStillSignsIn() throws Exception {
+        signIn("meera", "no-role-1");
+        await(() -> shadow.peekNextStartedActivity() != null);
+        assertEquals("", new Prefs(login).Get_data("role"));
+        assertEquals("1", new Prefs(login).Get_data("login_sts"));
+    }
+
+    @Test
     public void wrongPasswordIsRefused() throws Exception {
         signIn("asha", "lotus-124");
         await(() -> snackbar(login) != null);
         assertEquals("invalid username or password", snackbar(login));
         assertNull(shadow.getNextStartedActivity());
+        assertEquals("", new Prefs(login).get_password());
     }
 
     @Test
