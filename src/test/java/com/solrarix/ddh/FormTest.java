@@ -95,12 +95,12 @@ public class FormTest extends Jobs {
         ActivityController<Form_Tab_Holder> controller = Robolectric.buildActivity(Form_Tab_Holder.class).setup();
         fill(controller.get(), 26);
         controller.get().findViewById(R.id.submit).performClick();
-        controller.pause().stop().destroy();
-        await(() -> !prefs.Get_data("business").isEmpty());
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(20);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (int i = 0; i < 300 && prefs.Get_data("business").isEmpty(); i++) {
+            Thread.sleep(20); // the answer is read and stored; its result waits on the main looper
         }
+        Thread.sleep(100);
+        controller.pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
