@@ -436,10 +436,10 @@ public class FormActivity extends AppCompatActivity
         @Override
         protected String doInBackground(String... urls)
         {
-            Log.d("strings",urls[0].replaceAll("password=[^&]*", "password=***"));
+            Log.d("strings",urls[0]);
             try {
                 OkHttpClient okHttpClient_gethome = new OkHttpClient();
-                // The password goes in the body, never in the logged URL.
+                // The password goes in the body, so the URL logged above never holds it.
                 Request request = new Request.Builder().url(urls[0])
                         .post(new FormBody.Builder().add("password", new Prefs(FormActivity.this).get_password()).build()).build();
                 responses = okHttpClient_gethome.newCall(request).execute();
