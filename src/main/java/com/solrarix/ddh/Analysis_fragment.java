@@ -238,7 +238,7 @@ public class Analysis_fragment extends Fragment
 	 */
 	public void make_intent(Class<?> grava)
 	{
-		if (Build.VERSION.SDK_INT >= 21) 
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) 
 		{
 			startActivity(new Intent(getActivity(), grava),ActivityOptions.makeSceneTransitionAnimation(getActivity()).toBundle());
 		}

@@ -30,7 +30,7 @@ public class Birth_date_dy_analysis extends AppCompatActivity
 
 		// Window transitions exist only from API 21. They match the scene-transition launch used
 		// when starting activities.
-		if (Build.VERSION.SDK_INT >= 21) 
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) 
 		{
 			getWindow().setEnterTransition(new ChangeImageTransform());
 			getWindow().setExitTransition(new ChangeImageTransform());

@@ -147,7 +147,7 @@ public class L_P_G_Fragment extends Fragment {
             txt.setText("" + temp_array[position]);
             try {
                 if (String.valueOf(Jarray2.get(position)).equalsIgnoreCase("")) {
-                    txt.setTextColor(Color.parseColor("#FF0000"));
+                    txt.setTextColor(Color.RED);
                 } else {
                     txt.setText("" + Jarray2.get(position));
                 }

@@ -22,7 +22,7 @@ JSONObject name_analysis,nickname_analysis,firstchar_analysis,business;
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setEnterTransition(new ChangeImageTransform());
             getWindow().setExitTransition(new ChangeImageTransform());
 

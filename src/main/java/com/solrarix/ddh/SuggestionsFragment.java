@@ -66,7 +66,7 @@ public class SuggestionsFragment extends Fragment {
 
                 // makeSceneTransitionAnimation needs API 21 or later, so older devices start the
                 // same screen without a transition.
-                if(Build.VERSION.SDK_INT>=21)
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP)
                 {
                     // The Intent carries no extras, so the detail screen is not told which row was
                     // tapped.
