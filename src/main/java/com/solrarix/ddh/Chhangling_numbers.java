@@ -5,10 +5,12 @@ import android.app.Fragment;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.BaseAdapter;
@@ -41,9 +43,9 @@ public class Chhangling_numbers extends Fragment {
     }
 
     @Override
-    public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        android.view.View view = inflater.inflate(R.layout.challeng_numbs_fragment, container, false);
+        View view = inflater.inflate(R.layout.challeng_numbs_fragment, container, false);
         Prefs obj = new Prefs(getActivity());
         // The stored value must be a JSON array of objects. Each object needs string keys
         // challenging_key, challenging_value, remedies and mantra, plus a yantra array.
@@ -97,7 +99,7 @@ public class Chhangling_numbers extends Fragment {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
 
-            android.view.View row = LayoutInflater.from(ctx).inflate(R.layout.challange_llts_row, parent, false);
+            View row = LayoutInflater.from(ctx).inflate(R.layout.challange_llts_row, parent, false);
 
             return new ViewHolder(row);
         }
@@ -119,9 +121,9 @@ public class Chhangling_numbers extends Fragment {
             holder.web.loadDataWithBaseURL(null, modal.getRemedies(), "text/html", "UTF-8", null);
             // Consuming the long click and disabling long-click and haptics means a long press
             // does nothing and gives no vibration.
-            holder.web.setOnLongClickListener(new android.view.View.OnLongClickListener() {
+            holder.web.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
-                public boolean onLongClick(android.view.View v) {
+                public boolean onLongClick(View v) {
                     return true;
                 }
             });
@@ -169,8 +171,8 @@ public class Chhangling_numbers extends Fragment {
             }
 
             @Override
-            public android.view.View getView(int i, android.view.View view, android.view.ViewGroup viewGroup) {
-                android.view.View row = inflater.inflate(R.layout.grid_llts, null);
+            public View getView(int i, View view, ViewGroup viewGroup) {
+                View row = inflater.inflate(R.layout.grid_llts, null);
                 PoppinsMedium num_is = (PoppinsMedium) row.findViewById(R.id.num_is);
                 LinearLayout llts = (LinearLayout)row.findViewById(R.id.llts);
                 try {
@@ -198,7 +200,7 @@ public class Chhangling_numbers extends Fragment {
             PoppinsRegular ttls;
             PoppinsRegular ttls2;
             GridView grid;
-            public ViewHolder(android.view.View itemView) {
+            public ViewHolder(View itemView) {
                 super(itemView);
                 web = (WebView)itemView.findViewById(R.id.webs);
                 ttls = (PoppinsRegular)itemView.findViewById(R.id.ttls);

@@ -1,6 +1,10 @@
 package com.solrarix.ddh;
 
 import android.app.Fragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * Fragment that only inflates the fragment_disclamer layout and holds no state or logic.
@@ -12,10 +16,10 @@ public class DisclamerFragment extends Fragment {
     }
 
     @Override
-    public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
-        android.view.View view = inflater.inflate(R.layout.fragment_disclamer, container, false);
+        View view = inflater.inflate(R.layout.fragment_disclamer, container, false);
         return view;
     }
 

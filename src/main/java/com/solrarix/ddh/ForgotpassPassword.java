@@ -9,6 +9,7 @@ import android.support.annotation.RequiresApi;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Patterns;
@@ -50,7 +51,8 @@ public class ForgotpassPassword extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_forgotpass_password);android.support.v7.widget.Toolbar toolbar = (android.support.v7.widget.Toolbar) findViewById(R.id.toolbar);
+        setContentView(R.layout.activity_forgotpass_password);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         cord = (CoordinatorLayout)findViewById(R.id.CoordinatorLayout);
         login_btn = (RegularButton)findViewById(R.id.loginbtn);
@@ -58,15 +60,15 @@ public class ForgotpassPassword extends AppCompatActivity {
 
         // Tapping the "login" view finishes this activity and returns to the one that started it.
         PoppinsRegular forgot = (PoppinsRegular) findViewById(R.id.login);
-        forgot.setOnClickListener(new android.view.View.OnClickListener() {
+        forgot.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 finish();
             }
         });
-        login_btn.setOnClickListener(new android.view.View.OnClickListener() {
+        login_btn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 if (!isValidEmail(username.getText().toString())){
                     snaksbar("Please enter your email id");
                 }

@@ -237,8 +237,8 @@ public class FormActivity extends AppCompatActivity
                 String st_dayOfMonth = String.format("%02d",dayOfMonth);
                 String st_monthOfYear = String.format("%02d",monthOfYear+1);
                 time_picker1.setText(st_dayOfMonth + "-" + st_monthOfYear + "-" + year);
-                day = ""+st_dayOfMonth;
-                month = ""+st_monthOfYear;
+                day = st_dayOfMonth;
+                month = st_monthOfYear;
                 years = ""+year;
             }
         }, mYear, mMonth, mDay);

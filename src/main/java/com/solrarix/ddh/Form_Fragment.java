@@ -266,10 +266,10 @@ public class Form_Fragment extends Fragment {
                     String url = "https://www.numbers-portal.example/wp-json/api-numerologer/form/";
 
                     FormBody body = new FormBody.Builder()
-                            .add("username", String.valueOf(prefs.get_username()))
-                            .add("password", String.valueOf(prefs.get_password()))
-                            .add("userid", String.valueOf(prefs.get_user_id()))
-                            .add("userrole", String.valueOf(role))
+                            .add("username", prefs.get_username())
+                            .add("password", prefs.get_password())
+                            .add("userid", prefs.get_user_id())
+                            .add("userrole", role)
                             .add("fullname", full_name.getText().toString())
                             .add("nickname", nick_name.getText().toString())
                             .add("businessname", bussiness_name.getText().toString())
@@ -308,13 +308,13 @@ public class Form_Fragment extends Fragment {
 
                 int index = monthOfYear + 1;
 
-                String days = String.format("%02d", ((Integer) dayOfMonth));
-                String months = String.format("%02d", ((Integer) index));
+                String days = String.format("%02d", dayOfMonth);
+                String months = String.format("%02d", index);
 
                 box.setText(days + "-" + months + "-" + yer);
 
-                Form_Fragment.this.day = "" + days;
-                Form_Fragment.this.month = "" + months;
+                Form_Fragment.this.day = days;
+                Form_Fragment.this.month = months;
                 years = "" + yer;
 
             }
@@ -396,12 +396,12 @@ public class Form_Fragment extends Fragment {
 
                         S_MM = min_start_count;
 
-                        String hr = String.format("%02d", ((Integer) convert_jours));
-                        String min = String.format("%02d", ((Integer) S_MM));
+                        String hr = String.format("%02d", convert_jours);
+                        String min = String.format("%02d", S_MM);
 
                         edittext.setText(hr + ":" + min + timeSet);
 
-                        birthhour = String.format("%02d", ((Integer) hourOfDay));
+                        birthhour = String.format("%02d", hourOfDay);
 
                         birthminute = min;
                     }

@@ -144,7 +144,7 @@ public class L_P_G_Fragment extends Fragment {
 
             final View vi = inflater.inflate(R.layout.lpj_grid_llts, null);
             PoppinsMedium txt = (PoppinsMedium) vi.findViewById(R.id.num_is);
-            txt.setText("" + temp_array[position]);
+            txt.setText(temp_array[position]);
             try {
                 if (String.valueOf(Jarray2.get(position)).equalsIgnoreCase("")) {
                     txt.setTextColor(Color.RED);

@@ -175,7 +175,7 @@ public class Profile_Fragment extends Fragment{
                 ex5.printStackTrace();
             }
             // jsonData stays "" if the request fails before the body is read.
-            return String.valueOf(jsonData);
+            return jsonData;
         }
 
         @Override

@@ -231,7 +231,7 @@ public class YogsFragment extends Fragment {
 
     public void alert(String msg) {
 
-        android.support.v7.app.AlertDialog.Builder alert = new android.support.v7.app.AlertDialog.Builder(getActivity());
+        AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
         alert.setMessage(msg);
         alert.setTitle("Alert !");
         alert.setCancelable(true);
@@ -382,7 +382,7 @@ public class YogsFragment extends Fragment {
                 PoppinsMedium tvs=(PoppinsMedium)v.findViewById(R.id.num_is);
                 LinearLayout llts=(LinearLayout)v.findViewById(R.id.llts);
 
-                tvs.setText(""+temp_array[position]);
+                tvs.setText(temp_array[position]);
                 // Highlight the cell when the yantra holds the same number at this position
                 try {
                     // Cell i is highlighted only when yantra[i] equals temp_array[i]. For example,
