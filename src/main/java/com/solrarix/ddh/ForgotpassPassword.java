@@ -132,7 +132,6 @@ public class ForgotpassPassword extends AppCompatActivity {
                 // doInBackground.
                 response = okHttpClient.newCall(request).execute();
                 resStr = response.body().string();
-                resStr.contains("ID");
             } catch (IOException e) {
                 e.printStackTrace();
             }

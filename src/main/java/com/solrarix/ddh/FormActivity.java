@@ -99,7 +99,6 @@ public class FormActivity extends AppCompatActivity
         });
 
         RegularButton submit_btn = (RegularButton) findViewById(R.id.submit);
-        final Prefs mprefs = new Prefs(FormActivity.this);
         time_picker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view)
@@ -173,8 +172,6 @@ public class FormActivity extends AppCompatActivity
             @Override
             public void onNothingSelected(AdapterView<?> adapterView) {}
         });
-        Prefs prefs = new Prefs(FormActivity.this);
-        String roles = prefs.Get_data("role");
 
         submit_btn.setOnClickListener(new View.OnClickListener()
         {
@@ -246,11 +243,6 @@ public class FormActivity extends AppCompatActivity
     }
     private void time_picker(final CustomEditTextNormal edittext)
     {
-        final Calendar datecalendar = Calendar.getInstance();
-        int year = datecalendar.get(Calendar.YEAR);
-        int month = datecalendar.get(Calendar.MONTH);
-        int day = datecalendar.get(Calendar.DAY_OF_MONTH);
-
         Calendar cal = Calendar.getInstance();
         int hour = cal.get(Calendar.HOUR_OF_DAY);
         int minute = cal.get(Calendar.MINUTE);
@@ -344,8 +336,7 @@ public class FormActivity extends AppCompatActivity
         myTimePickerDialog.setCancelable(false);
     }
     private int getPaddedNumber(int value) {
-        int padded = Integer.valueOf(String.format("%02d", value));
-        return padded;
+        return Integer.valueOf(String.format("%02d", value));
     }
     private class LoginApi extends AsyncTask<String, String, String>
     {

@@ -128,8 +128,6 @@ public class Form_Fragment extends Fragment {
 
         RegularButton submit = (RegularButton) view.findViewById(R.id.submit);
 
-        new Prefs(getActivity());
-
         time_picker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -237,8 +235,6 @@ public class Form_Fragment extends Fragment {
             }
         });
 
-        new Prefs(getActivity()).Get_data("role");
-
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -324,11 +320,6 @@ public class Form_Fragment extends Fragment {
 
     private void time_picker(final CustomEditTextNormal edittext) {
 
-
-        Calendar mCal = Calendar.getInstance();
-        int year = mCal.get(Calendar.YEAR);
-        int month = mCal.get(Calendar.MONTH);
-        int day = mCal.get(Calendar.DAY_OF_MONTH);
 
         Calendar calendar = Calendar.getInstance();
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
@@ -551,8 +542,7 @@ public class Form_Fragment extends Fragment {
     }
 
     public void snaksbar(String str) {
-        Snackbar snackbar;
-        snackbar = Snackbar.make(cord, str, Snackbar.LENGTH_INDEFINITE)
+        Snackbar snackbar = Snackbar.make(cord, str, Snackbar.LENGTH_INDEFINITE)
                 .setDuration(8000)
                 .setAction("ok", new View.OnClickListener() {
                     @Override

@@ -65,7 +65,7 @@ public class Form_Tab_Holder extends AppCompatActivity
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setSubtitleTextColor(Color.BLACK);
-        TextView title = getToolBarTextView(toolbar);
+        getToolBarTextView(toolbar);
         setTitle("Numbers Portal");
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
