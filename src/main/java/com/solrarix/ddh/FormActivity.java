@@ -43,7 +43,7 @@ public class FormActivity extends AppCompatActivity
     int min_start_count;
     CustomEditTextNormal time_picker, full_name, nick_name, bussiness_name;
     PoppinsRegular male_txt, fe_text;
-    int convert_jours;
+    int convert_hours;
     LinearLayout male, female;
     String gen="male";
     Spinner day_spin, month_spin, year_spin;
@@ -208,10 +208,10 @@ public class FormActivity extends AppCompatActivity
                 }
                 else
                 {
-                    Prefs get_prefs = new Prefs(FormActivity.this);
-                    String get_role = get_prefs.Get_data("role");
-                    String urls = "https://api.example/wp-json/api-numerologer/form/?username="+Uri.encode(get_prefs.get_username())+
-                            "&userid="+get_prefs.get_user_id()+"&userrole="+get_role+"&fullname="+Uri.encode(full_name.getText().toString())
+                    Prefs prefs = new Prefs(FormActivity.this);
+                    String role = prefs.Get_data("role");
+                    String urls = "https://api.example/wp-json/api-numerologer/form/?username="+Uri.encode(prefs.get_username())+
+                            "&userid="+prefs.get_user_id()+"&userrole="+role+"&fullname="+Uri.encode(full_name.getText().toString())
                             +"&nickname="+Uri.encode(nick_name.getText().toString())+"&businessname="+Uri.encode(bussiness_name.getText().toString())+"&gender="+gen
                             +"&birthday="+day+"&birthmonth="+month+"&birthyear="+years+"&birthhour="+birthhour
                             +"&birthminute="+birthminute;
@@ -221,19 +221,19 @@ public class FormActivity extends AppCompatActivity
             }
         });
     }
-    public void date_picker(final CustomEditTextNormal time_picker1)
+    public void date_picker(final CustomEditTextNormal box)
     {
-        Calendar deadline = Calendar.getInstance();
-        int mYear = deadline.get(Calendar.YEAR);
-        int mMonth = deadline.get(Calendar.MONTH);
-        int mDay = deadline.get(Calendar.DAY_OF_MONTH);
+        Calendar today = Calendar.getInstance();
+        int mYear = today.get(Calendar.YEAR);
+        int mMonth = today.get(Calendar.MONTH);
+        int mDay = today.get(Calendar.DAY_OF_MONTH);
         DatePickerDialog datePickerDialog = new DatePickerDialog(this,new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth)
             {
                 String st_dayOfMonth = String.format("%02d",dayOfMonth);
                 String st_monthOfYear = String.format("%02d",monthOfYear+1);
-                time_picker1.setText(st_dayOfMonth + "-" + st_monthOfYear + "-" + year);
+                box.setText(st_dayOfMonth + "-" + st_monthOfYear + "-" + year);
                 day = st_dayOfMonth;
                 month = st_monthOfYear;
                 years = ""+year;
@@ -257,55 +257,55 @@ public class FormActivity extends AppCompatActivity
                 // convert the 24-hour value to a 12-hour clock value
                 if(i==13)
                 {
-                    convert_jours=1;
+                    convert_hours=1;
                 }
                 else if(i==14)
                 {
-                    convert_jours=2;
+                    convert_hours=2;
                 }
                 else if(i==15)
                 {
-                    convert_jours=3;
+                    convert_hours=3;
                 }
                 else if(i==16)
                 {
-                    convert_jours=4;
+                    convert_hours=4;
                 }
                 else if(i==17)
                 {
-                    convert_jours=5;
+                    convert_hours=5;
                 }
                 else if(i==18)
                 {
-                    convert_jours=6;
+                    convert_hours=6;
                 }
                 else if(i==19)
                 {
-                    convert_jours=7;
+                    convert_hours=7;
                 }
                 else if(i==20)
                 {
-                    convert_jours=8;
+                    convert_hours=8;
                 }
                 else if(i==21)
                 {
-                    convert_jours=9;
+                    convert_hours=9;
                 }
                 else if(i==22)
                 {
-                    convert_jours=10;
+                    convert_hours=10;
                 }
                 else if(i==23)
                 {
-                    convert_jours=11;
+                    convert_hours=11;
                 }
                 else if(i==0)
                 {
-                    convert_jours=12;
+                    convert_hours=12;
                 }
                 else
                 {
-                    convert_jours=i;
+                    convert_hours=i;
                 }
 
                 Calendar calendar = Calendar.getInstance();
@@ -325,7 +325,7 @@ public class FormActivity extends AppCompatActivity
                 min_start_count = j;
                 S_HOUR = i;
                 S_MM = min_start_count;
-                String st_convert_hour = String.format("%02d",convert_jours);
+                String st_convert_hour = String.format("%02d",convert_hours);
                 String st_convert_min = String.format("%02d", S_MM);
                 edittext.setText(st_convert_hour + ":" + st_convert_min + am_pm);
                 birthhour=String.format("%02d",i);
@@ -343,7 +343,7 @@ public class FormActivity extends AppCompatActivity
         ProgressDialog dialog = new ProgressDialog(FormActivity.this);
         Response response = null;
         String resStr;
-        JSONObject array=null;
+        JSONObject birth_analysis=null;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -381,7 +381,7 @@ public class FormActivity extends AppCompatActivity
                 response = client.newCall(request).execute();
                 resStr = response.body().string();
                 Log.d("resStr", resStr);
-                array = new JSONObject(resStr).getJSONObject("birth_analysis");
+                birth_analysis = new JSONObject(resStr).getJSONObject("birth_analysis");
             } catch (IOException e) {
                 e.printStackTrace();
             }catch (JSONException e)
@@ -397,7 +397,7 @@ public class FormActivity extends AppCompatActivity
             dialog.dismiss();
             if(s!=null)
             {
-                Toast.makeText(FormActivity.this, ""+array, Toast.LENGTH_SHORT).show();
+                Toast.makeText(FormActivity.this, ""+birth_analysis, Toast.LENGTH_SHORT).show();
             }
             else
             {
@@ -413,7 +413,7 @@ public class FormActivity extends AppCompatActivity
         ProgressDialog dialog = new ProgressDialog(FormActivity.this);
         int Status=0;
         String ID = "";
-        JSONObject Jarray =null,birth_analysis=null,future_trends=null,business=null,yoags=null,lpg=null;
+        JSONObject Jobject =null,birth_analysis=null,future_trends=null,business=null,yoags=null,lpg=null;
         JSONArray missing_result=null;
         @Override
         protected void onPreExecute() {
@@ -429,24 +429,24 @@ public class FormActivity extends AppCompatActivity
         {
             Log.d("strings",urls[0]);
             try {
-                OkHttpClient okHttpClient_gethome = new OkHttpClient();
+                OkHttpClient client = new OkHttpClient();
                 // The password goes in the body, so the URL logged above never holds it.
                 Request request = new Request.Builder().url(urls[0])
                         .post(new FormBody.Builder().add("password", new Prefs(FormActivity.this).get_password()).build()).build();
-                responses = okHttpClient_gethome.newCall(request).execute();
+                responses = client.newCall(request).execute();
                 jsonData = responses.body().string();
-                Jarray = new JSONObject(jsonData);
+                Jobject = new JSONObject(jsonData);
 
                 if(jsonData.contains("birth_data"))
                 {
-                    get_intro = Jarray.getString("introduction");
-                    JSONObject birth_data = Jarray.getJSONObject("birth_data");
-                    birth_analysis = Jarray.getJSONObject("birth_analysis");
-                    missing_result = Jarray.getJSONArray("missing_result");
-                    future_trends = Jarray.getJSONObject("future_trends");
-                    business = Jarray.getJSONObject("business");
-                    yoags = Jarray.getJSONObject("yoags");
-                    lpg = Jarray.getJSONObject("lpg");
+                    get_intro = Jobject.getString("introduction");
+                    JSONObject birth_data = Jobject.getJSONObject("birth_data");
+                    birth_analysis = Jobject.getJSONObject("birth_analysis");
+                    missing_result = Jobject.getJSONArray("missing_result");
+                    future_trends = Jobject.getJSONObject("future_trends");
+                    business = Jobject.getJSONObject("business");
+                    yoags = Jobject.getJSONObject("yoags");
+                    lpg = Jobject.getJSONObject("lpg");
                     Prefs store_birth_data = new Prefs(FormActivity.this);
                     store_birth_data.save_data("birth_data",birth_data.toString());
                     store_birth_data.save_data("birth_analysis",birth_analysis.toString());

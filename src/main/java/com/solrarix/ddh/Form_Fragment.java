@@ -55,7 +55,7 @@ public class Form_Fragment extends Fragment {
 
     int E_HOUR, S_HOUR, E_MM, S_MM;
 
-    int convert_jours;
+    int convert_hours;
 
     int min_start_count;
     Spinner day_spin, month_spin, year_spin;
@@ -340,31 +340,31 @@ public class Form_Fragment extends Fragment {
 
                         // Convert the 24-hour value to a 12-hour clock value
                         if (hourOfDay == 13) {
-                            convert_jours = 1;
+                            convert_hours = 1;
                         } else if (hourOfDay == 14) {
-                            convert_jours = 2;
+                            convert_hours = 2;
                         } else if (hourOfDay == 15) {
-                            convert_jours = 3;
+                            convert_hours = 3;
                         } else if (hourOfDay == 16) {
-                            convert_jours = 4;
+                            convert_hours = 4;
                         } else if (hourOfDay == 17) {
-                            convert_jours = 5;
+                            convert_hours = 5;
                         } else if (hourOfDay == 18) {
-                            convert_jours = 6;
+                            convert_hours = 6;
                         } else if (hourOfDay == 19) {
-                            convert_jours = 7;
+                            convert_hours = 7;
                         } else if (hourOfDay == 20) {
-                            convert_jours = 8;
+                            convert_hours = 8;
                         } else if (hourOfDay == 21) {
-                            convert_jours = 9;
+                            convert_hours = 9;
                         } else if (hourOfDay == 22) {
-                            convert_jours = 10;
+                            convert_hours = 10;
                         } else if (hourOfDay == 23) {
-                            convert_jours = 11;
+                            convert_hours = 11;
                         } else if (hourOfDay == 0) {
-                            convert_jours = 12;
+                            convert_hours = 12;
                         } else
-                            convert_jours = hourOfDay;
+                            convert_hours = hourOfDay;
 
                         Calendar date = Calendar.getInstance();
                         date.set(Calendar.HOUR_OF_DAY, hourOfDay);
@@ -387,7 +387,7 @@ public class Form_Fragment extends Fragment {
 
                         S_MM = min_start_count;
 
-                        String hr = String.format("%02d", convert_jours);
+                        String hr = String.format("%02d", convert_hours);
                         String min = String.format("%02d", S_MM);
 
                         edittext.setText(hr + ":" + min + timeSet);
@@ -425,7 +425,7 @@ public class Form_Fragment extends Fragment {
 
         int Status = 0;
         String ID = "";
-        JSONObject Jarray = null;
+        JSONObject Jobject = null;
         JSONObject birth_analysis = null;
         JSONArray missing_result = null;
         JSONObject future_trends = null;
@@ -452,51 +452,51 @@ public class Form_Fragment extends Fragment {
 
                 jsonData = responses.body().string();
 
-                Jarray = new JSONObject(jsonData);
+                Jobject = new JSONObject(jsonData);
 
 
                 // Store each section of the response that is present
-                if (Jarray.has("birth_data")) {
+                if (Jobject.has("birth_data")) {
 
-                    birth_data = Jarray.getJSONObject("birth_data");
+                    birth_data = Jobject.getJSONObject("birth_data");
                     prefs.save_data("birth_data", birth_data.toString());
 
                 }
 
 
-                if (Jarray.has("birth_analysis")) {
+                if (Jobject.has("birth_analysis")) {
 
-                    birth_analysis = Jarray.getJSONObject("birth_analysis");
+                    birth_analysis = Jobject.getJSONObject("birth_analysis");
                     prefs.save_data("birth_analysis", birth_analysis.toString());
 
 
                 }
 
-                if (Jarray.has("lpg")) {
+                if (Jobject.has("lpg")) {
 
-                    lpg = Jarray.getJSONObject("lpg");
+                    lpg = Jobject.getJSONObject("lpg");
                     prefs.save_data("lpg", lpg.toString());
                 }
 
-                if (Jarray.has("yoags")) {
-                    yoags = Jarray.getJSONObject("yoags");
+                if (Jobject.has("yoags")) {
+                    yoags = Jobject.getJSONObject("yoags");
                     prefs.save_data("yoags", yoags.toString());
                 }
 
 
-                if (Jarray.has("missing_result")) {
-                    missing_result = Jarray.getJSONArray("missing_result");
+                if (Jobject.has("missing_result")) {
+                    missing_result = Jobject.getJSONArray("missing_result");
                     prefs.save_data("missing_result", missing_result.toString());
                 }
 
 
-                if (Jarray.has("future_trends")) {
-                    future_trends = Jarray.getJSONObject("future_trends");
+                if (Jobject.has("future_trends")) {
+                    future_trends = Jobject.getJSONObject("future_trends");
                     prefs.save_data("future_trends", future_trends.toString());
                 }
 
-                if (Jarray.has("business")) {
-                    business = Jarray.getJSONObject("business");
+                if (Jobject.has("business")) {
+                    business = Jobject.getJSONObject("business");
                     prefs.save_data("business", business.toString());
                 }
 
@@ -524,8 +524,8 @@ public class Form_Fragment extends Fragment {
 
             if (jsonData.contains("birth_data")) {
                 new Prefs(getActivity()).save_data("form_fil_sts", "1");
-                Intent newform = new Intent(getActivity(), HomeActivity.class);
-                startActivity(newform);
+                Intent home = new Intent(getActivity(), HomeActivity.class);
+                startActivity(home);
                 getActivity().finish();
             } else {
 
@@ -552,8 +552,8 @@ public class Form_Fragment extends Fragment {
                 });
 
         snackbar.setActionTextColor(Color.RED);
-        View sanckbarView = snackbar.getView();
-        TextView textView = (TextView) sanckbarView.findViewById(R.id.snackbar_text);
+        View snackbarView = snackbar.getView();
+        TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.YELLOW);
         snackbar.show();
 
@@ -566,7 +566,7 @@ public class Form_Fragment extends Fragment {
         Response response = null;
         String resStr;
 
-        JSONObject array = null;
+        JSONObject birth_analysis = null;
 
         @Override
         protected void onPreExecute() {
@@ -612,7 +612,7 @@ public class Form_Fragment extends Fragment {
 
                 Log.d("resStr", resStr);
 
-                array = new JSONObject(resStr).getJSONObject("birth_analysis");
+                birth_analysis = new JSONObject(resStr).getJSONObject("birth_analysis");
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -633,7 +633,7 @@ public class Form_Fragment extends Fragment {
 
             if (s != null) {
 
-                Toast.makeText(getActivity(), "" + array, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "" + birth_analysis, Toast.LENGTH_SHORT).show();
 
             } else {
 

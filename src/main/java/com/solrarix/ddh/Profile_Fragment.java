@@ -135,7 +135,7 @@ public class Profile_Fragment extends Fragment{
         ProgressDialog dialog = new ProgressDialog(getActivity());
         int Status = 0;
         String ID = "";
-        JSONObject Jarray = null;
+        JSONObject Jobject = null;
 
 
         @Override
@@ -165,7 +165,7 @@ public class Profile_Fragment extends Fragment{
 
                 jsonData = responses.body().string();
 
-                Jarray = new JSONObject(jsonData);
+                Jobject = new JSONObject(jsonData);
 
 
             } catch (IOException e) {
@@ -186,7 +186,7 @@ public class Profile_Fragment extends Fragment{
 
             try {
 
-                String status=Jarray.getString("credit");
+                String status=Jobject.getString("credit");
 
                 credit.setText("Credit "+status);
 
