@@ -100,7 +100,7 @@ public class ForgotpassPassword extends AppCompatActivity {
     private class LoginApi extends AsyncTask<String, String, String>{
         ProgressDialog dialog = new ProgressDialog(ForgotpassPassword.this);
         Response response = null;
-        JSONObject array = null;
+        JSONObject user = null;
         JSONArray roles_array = null;
         String resStr;
         @Override

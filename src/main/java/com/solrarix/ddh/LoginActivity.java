@@ -37,7 +37,7 @@ public class LoginActivity extends AppCompatActivity {
     CoordinatorLayout cord;
     RegularButton login_btn;
     EditText username, password;
-    byte[] data = new byte[0];
+    byte[] password_bytes = new byte[0];
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,18 +86,18 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     public void snaksbar(String msg) {
-        Snackbar Sb = Snackbar.make(cord, msg, Snackbar.LENGTH_INDEFINITE).setDuration(8000)
+        Snackbar snackbar = Snackbar.make(cord, msg, Snackbar.LENGTH_INDEFINITE).setDuration(8000)
                 .setAction("ok", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                     }
                 });
-        Sb.setActionTextColor(Color.RED);
-        View sbView = Sb.getView();
+        snackbar.setActionTextColor(Color.RED);
+        View sbView = snackbar.getView();
         TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.YELLOW);
-        Sb.show();
+        snackbar.show();
     }
 
     private class LoginApi extends AsyncTask<String, String, String> {
@@ -106,7 +106,7 @@ public class LoginActivity extends AppCompatActivity {
 
         String resStr;
         Response response = null;
-        JSONObject array = null;
+        JSONObject user = null;
         JSONArray roles_array = null;
 
         public LoginApi() {
@@ -125,8 +125,8 @@ public class LoginActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             try {
-                data = password.getText().toString().getBytes("UTF-8");
-                String pwd_value = Base64.encodeToString(data, Base64.DEFAULT);
+                password_bytes = password.getText().toString().getBytes("UTF-8");
+                String pwd_value = Base64.encodeToString(password_bytes, Base64.DEFAULT);
 
                 RequestBody formBody = new FormBody.Builder()
 
@@ -147,16 +147,16 @@ public class LoginActivity extends AppCompatActivity {
                 resStr = response.body().string();
                 if (resStr.contains("ID")) {
                     JSONObject object = new JSONObject(resStr);
-                    array = object.getJSONObject("data");
+                    user = object.getJSONObject("data");
                     roles_array = object.getJSONArray("roles");
                     Prefs prefs = new Prefs(LoginActivity.this);
-                    prefs.save_data("login_sts", array.getString("ok"));
-                    prefs.save_data("ID", array.getString("ID"));
-                    prefs.save_data("user_login_name", array.getString("user_login"));
-                    prefs.save_data("user_nicename", array.getString("user_nicename"));
-                    prefs.save_data("user_email", array.getString("user_email"));
-                    prefs.save_data("user_registered_DATE", array.getString("user_registered"));
-                    prefs.save_data("display_name", array.getString("display_name"));
+                    prefs.save_data("login_sts", user.getString("ok"));
+                    prefs.save_data("ID", user.getString("ID"));
+                    prefs.save_data("user_login_name", user.getString("user_login"));
+                    prefs.save_data("user_nicename", user.getString("user_nicename"));
+                    prefs.save_data("user_email", user.getString("user_email"));
+                    prefs.save_data("user_registered_DATE", user.getString("user_registered"));
+                    prefs.save_data("display_name", user.getString("display_name"));
                     prefs.save_data("OTHER_DATA", roles_array.toString());
 
                 }
@@ -179,13 +179,13 @@ public class LoginActivity extends AppCompatActivity {
 
                 Prefs prefs = new Prefs(LoginActivity.this);
                 try {
-                    // Saved only once the server has accepted them; data holds the password doInBackground sent.
+                    // Saved only once the server has accepted them.
                     prefs.save_data("username", username.getText().toString());
-                    prefs.save_data("password", Base64.encodeToString(data, Base64.DEFAULT));
-                    prefs.save_data("ID", array.getString("ID"));
-                    prefs.save_data("user_login_name", array.getString("user_login"));
-                    prefs.save_data("user_nicename", array.getString("user_nicename"));
-                    prefs.save_data("user_email", array.getString("user_email"));
+                    prefs.save_data("password", Base64.encodeToString(password_bytes, Base64.DEFAULT));
+                    prefs.save_data("ID", user.getString("ID"));
+                    prefs.save_data("user_login_name", user.getString("user_login"));
+                    prefs.save_data("user_nicename", user.getString("user_nicename"));
+                    prefs.save_data("user_email", user.getString("user_email"));
                     prefs.save_data("role", roles_array == null ? "" : roles_array.optString(0));
                     prefs.save_data("login_sts", "1");
                 } catch (JSONException e) {

@@ -20,17 +20,17 @@ public class Prefs {
 	 */
 	public void logouts() {
 
-		SharedPreferences.Editor editttt = prefs.edit();
-		editttt.clear();
-		editttt.commit();
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.clear();
+		editor.commit();
 
 	}
 
 	public void save_data(String key, String value) {
 
-		SharedPreferences.Editor editttt = prefs.edit();
-		editttt.putString(key, value);
-		editttt.commit();
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.putString(key, value);
+		editor.commit();
 
 	}
 
