@@ -58,7 +58,7 @@ public class Analysis_fragment extends Fragment
 
 		Prefs prefs=new Prefs(getActivity());
 		String jsonstring=prefs.Get_data("birth_analysis");
-		String jsonstring2=prefs.Get_data("business");
+		String business_json=prefs.Get_data("business");
 
 
 		WebView webs=(WebView)view.findViewById(R.id.webs);
@@ -72,7 +72,7 @@ public class Analysis_fragment extends Fragment
 			// This local hides the field of the same name, so the field is not assigned by this
 			// method. The business string is parsed first, so if it fails to parse, the nickname
 			// and name views are never filled.
-			JSONObject business=new JSONObject(jsonstring2);
+			JSONObject business=new JSONObject(business_json);
 
 			JSONObject	my_obj=new JSONObject(jsonstring);
 			nickname_analysis=my_obj.getJSONObject("nickname_analysis");
@@ -236,15 +236,15 @@ public class Analysis_fragment extends Fragment
 	 * Starts the given activity. On API 21 and up it passes a scene-transition bundle; older
 	 * versions start it without options, because that animation API does not exist before 21.
 	 */
-	public void make_intent(Class<?> grava)
+	public void make_intent(Class<?> activity_class)
 	{
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) 
 		{
-			startActivity(new Intent(getActivity(), grava),ActivityOptions.makeSceneTransitionAnimation(getActivity()).toBundle());
+			startActivity(new Intent(getActivity(), activity_class),ActivityOptions.makeSceneTransitionAnimation(getActivity()).toBundle());
 		}
 		else
 		{
-			startActivity(new Intent(getActivity(),grava));
+			startActivity(new Intent(getActivity(),activity_class));
 		}
 
 	}

@@ -46,10 +46,10 @@ public class Chhangling_numbers extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.challeng_numbs_fragment, container, false);
-        Prefs obj = new Prefs(getActivity());
+        Prefs prefs = new Prefs(getActivity());
         // The stored value must be a JSON array of objects. Each object needs string keys
         // challenging_key, challenging_value, remedies and mantra, plus a yantra array.
-        String Missing_result = obj.Get_data("missing_result");
+        String Missing_result = prefs.Get_data("missing_result");
         // A missing key or malformed JSON stops the loop. The catch only logs it, so the list
         // keeps whatever entries were added before the failure and may be empty.
         try {
@@ -58,14 +58,14 @@ public class Chhangling_numbers extends Fragment {
                 JSONObject object = Jarray.getJSONObject(i);
                 String key = object.getString("challenging_key");
                 String value = object.getString("challenging_value");
-                String remadies = object.getString("remedies");
+                String remedies = object.getString("remedies");
                 String mantra = object.getString("mantra");
                 // Each Modal keeps its own array reference. This field is overwritten on every
                 // pass and ends holding the last entry's yantra.
                 yantra = object.getJSONArray("yantra");
 
-                Modal object2 = new Modal(key,value,remadies,mantra,yantra);
-                list.add(object2);
+                Modal modal = new Modal(key,value,remedies,mantra,yantra);
+                list.add(modal);
             }
         } catch (JSONException e) {
             e.printStackTrace();

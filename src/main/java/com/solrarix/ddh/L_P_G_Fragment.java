@@ -30,8 +30,8 @@ public class L_P_G_Fragment extends Fragment {
     private RecyclerView.LayoutManager mLayoutManager2;
     List<Modal> list = new ArrayList<Modal>();
     JSONObject Jobject = null;
-    JSONArray Jarray = null, Jarray2 = null;
-    String[] temp_array = {"4", "9", "2", "3", "5", "7", "8", "1", "6",};
+    JSONArray Jarray = null, grid_array = null;
+    String[] grid_numbers = {"4", "9", "2", "3", "5", "7", "8", "1", "6",};
     TopHeaderAdopter top_adpts;
 
     @Override
@@ -54,7 +54,7 @@ public class L_P_G_Fragment extends Fragment {
             try {
                 Jobject = new JSONObject(data);
                 Jarray = Jobject.getJSONArray("repeat");
-                Jarray2 = Jobject.getJSONArray("grid");
+                grid_array = Jobject.getJSONArray("grid");
 
                 for (int i = 0; i < Jarray.length(); i++) {
 
@@ -62,16 +62,16 @@ public class L_P_G_Fragment extends Fragment {
 
                     String title = Obj.getString("title");
                     String description = Obj.getString("description");
-                    Modal qty = new Modal(title, description);
-                    list.add(qty);
+                    Modal modal = new Modal(title, description);
+                    list.add(modal);
 
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
-            if (Jarray2 != null && Jarray2.length() > 0) {
-                gridview.setAdapter(new Custadpts(getActivity(), temp_array, Jarray2));
+            if (grid_array != null && grid_array.length() > 0) {
+                gridview.setAdapter(new Custadpts(getActivity(), grid_numbers, grid_array));
             }
         }
 
@@ -108,15 +108,15 @@ public class L_P_G_Fragment extends Fragment {
     }
 
     private class Custadpts extends BaseAdapter {
-        String[] temp_array;
-        JSONArray Jarray2;
+        String[] grid_numbers;
+        JSONArray grid_array;
         Context context;
 
         LayoutInflater inflater;
 
-        public Custadpts(Activity applicationContext, String[] temp_array, JSONArray jarray2) {
-            this.temp_array = temp_array;
-            this.Jarray2 = jarray2;
+        public Custadpts(Activity applicationContext, String[] grid_numbers, JSONArray grid_array) {
+            this.grid_numbers = grid_numbers;
+            this.grid_array = grid_array;
             this.context = applicationContext;
             inflater = (LayoutInflater) this.context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -126,7 +126,7 @@ public class L_P_G_Fragment extends Fragment {
 
         @Override
         public int getCount() {
-            return temp_array.length;
+            return grid_numbers.length;
         }
 
         @Override
@@ -144,12 +144,12 @@ public class L_P_G_Fragment extends Fragment {
 
             final View vi = inflater.inflate(R.layout.lpj_grid_llts, null);
             PoppinsMedium txt = (PoppinsMedium) vi.findViewById(R.id.num_is);
-            txt.setText(temp_array[position]);
+            txt.setText(grid_numbers[position]);
             try {
-                if (String.valueOf(Jarray2.get(position)).equalsIgnoreCase("")) {
+                if (String.valueOf(grid_array.get(position)).equalsIgnoreCase("")) {
                     txt.setTextColor(Color.RED);
                 } else {
-                    txt.setText("" + Jarray2.get(position));
+                    txt.setText("" + grid_array.get(position));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -50,14 +50,14 @@ JSONObject name_analysis,nickname_analysis,firstchar_analysis,business;
 
 
         try {
-            JSONObject numerological_table = new JSONObject(business_str);
-            ttls3.setText(numerological_table.getString("title"));
-            desc3.setText(numerological_table.getString("description"));
+            business = new JSONObject(business_str);
+            ttls3.setText(business.getString("title"));
+            desc3.setText(business.getString("description"));
 
-            JSONObject numerological_table_prediction = new JSONObject(data);
-            name_analysis = numerological_table_prediction.getJSONObject("name_analysis");
-            nickname_analysis = numerological_table_prediction.getJSONObject("nickname_analysis");
-            firstchar_analysis = numerological_table_prediction.getJSONObject("firstchar_analysis");
+            JSONObject birth_analysis = new JSONObject(data);
+            name_analysis = birth_analysis.getJSONObject("name_analysis");
+            nickname_analysis = birth_analysis.getJSONObject("nickname_analysis");
+            firstchar_analysis = birth_analysis.getJSONObject("firstchar_analysis");
 
             top_ttls.setText(name_analysis.getString("title"));
             name.setText(name_analysis.getString("fullname"));

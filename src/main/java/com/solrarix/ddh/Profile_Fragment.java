@@ -60,8 +60,8 @@ public class Profile_Fragment extends Fragment{
         value_list.add(prefs.get_nick_name());
         value_list.add(prefs.get_email_id());
 
-        Custadpts adapter7 = new Custadpts(getActivity(), name_list,value_list);
-        lv.setAdapter(adapter7);
+        Custadpts adapter = new Custadpts(getActivity(), name_list,value_list);
+        lv.setAdapter(adapter);
 
         RevealEffects effects=new RevealEffects();
         effects.Layout_Animations(getActivity(),rootView,5,2);
@@ -109,13 +109,13 @@ public class Profile_Fragment extends Fragment{
         public View getView(int position, View view, ViewGroup viewGroup) {
 
             // With a null parent, the row is inflated without layout params from the ListView.
-            View view1 = inflater.inflate(R.layout.birth_data_cust_llts, null);
-            PoppinsRegular name=(PoppinsRegular) view1.findViewById(R.id.name);
-            PoppinsLight value=(PoppinsLight) view1.findViewById(R.id.value);
+            View row = inflater.inflate(R.layout.birth_data_cust_llts, null);
+            PoppinsRegular name=(PoppinsRegular) row.findViewById(R.id.name);
+            PoppinsLight value=(PoppinsLight) row.findViewById(R.id.value);
 
             name.setText(name_list.get(position));
             value.setText(value_list.get(position));
-            return view1;
+            return row;
         }
     }
 
@@ -171,8 +171,8 @@ public class Profile_Fragment extends Fragment{
             } catch (IOException e) {
                 e.printStackTrace();
 
-            } catch (JSONException ex5) {
-                ex5.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
             // jsonData stays "" if the request fails before the body is read.
             return jsonData;
@@ -192,8 +192,8 @@ public class Profile_Fragment extends Fragment{
 
 
 
-            } catch (JSONException jee) {
-                jee.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
 
 
 

@@ -72,7 +72,7 @@ public class YogsFragment extends Fragment {
                 }
                 else if(tab.getPosition() ==2)
                 {
-                    load_negitive();
+                    load_negative();
                 }
 
             }
@@ -97,7 +97,7 @@ public class YogsFragment extends Fragment {
                 }
                 else if(tab.getPosition() ==2)
                 {
-                    load_negitive();
+                    load_negative();
                 }
 
             }
@@ -127,19 +127,19 @@ public class YogsFragment extends Fragment {
         // entries read before it.
         list.clear();
         Jarray = null;
-        String arrays = new Prefs(getActivity()).Get_data("yoags");
+        String data = new Prefs(getActivity()).Get_data("yoags");
         try {
-            Jobject = new JSONObject(arrays);
+            Jobject = new JSONObject(data);
             // getJSONArray throws JSONException when the key is absent, and the catch below
             // handles it.
             Jarray = Jobject.getJSONArray("postive_yogs");
 
             for (int i = 0; i < Jarray.length(); i++) {
                 JSONObject obj = Jarray.getJSONObject(i);
-                String num = obj.getString("title");
+                String title = obj.getString("title");
                 String value = obj.getString("value");
                 yantra = obj.getJSONArray("yantra");
-                YogsFragment.Modal modal = new YogsFragment.Modal(num,value,yantra);
+                YogsFragment.Modal modal = new YogsFragment.Modal(title,value,yantra);
                 list.add(modal);
             }
 
@@ -165,17 +165,17 @@ public class YogsFragment extends Fragment {
     {
         list.clear();
         Jarray = null;
-        String arrays = new Prefs(getActivity()).Get_data("yoags");
+        String data = new Prefs(getActivity()).Get_data("yoags");
         try {
-            Jobject = new JSONObject(arrays);
+            Jobject = new JSONObject(data);
             Jarray = Jobject.getJSONArray("small_yogs");
 
             for (int i = 0; i < Jarray.length(); i++) {
                 JSONObject obj = Jarray.getJSONObject(i);
-                String num = obj.getString("title");
+                String title = obj.getString("title");
                 String value = obj.getString("value");
                 yantra = obj.getJSONArray("yantra");
-                YogsFragment.Modal modal = new YogsFragment.Modal(num,value, yantra);
+                YogsFragment.Modal modal = new YogsFragment.Modal(title,value, yantra);
                 list.add(modal);
             }
 
@@ -195,21 +195,21 @@ public class YogsFragment extends Fragment {
 
     // Load Negative Yogs
 
-    private void load_negitive()
+    private void load_negative()
     {
         list.clear();
         Jarray = null;
-        String arrays = new Prefs(getActivity()).Get_data("yoags");
+        String data = new Prefs(getActivity()).Get_data("yoags");
         try {
-            Jobject = new JSONObject(arrays);
+            Jobject = new JSONObject(data);
             Jarray = Jobject.getJSONArray("negative_yogs");
 
             for (int i = 0; i < Jarray.length(); i++) {
                 JSONObject obj = Jarray.getJSONObject(i);
-                String num = obj.getString("title");
+                String title = obj.getString("title");
                 String value = obj.getString("value");
                 yantra = obj.getJSONArray("yantra");
-                YogsFragment.Modal modal = new YogsFragment.Modal(num, value, yantra);
+                YogsFragment.Modal modal = new YogsFragment.Modal(title, value, yantra);
                 list.add(modal);
             }
 
@@ -242,8 +242,8 @@ public class YogsFragment extends Fragment {
                         dialog.cancel();
                     }
                 });
-        AlertDialog alert11 = alert.create();
-        alert11.show();
+        AlertDialog dialog = alert.create();
+        dialog.show();
     }
 
     /**
@@ -328,10 +328,10 @@ public class YogsFragment extends Fragment {
             holder.ttls.setText(data.getTitle());
             holder.ttls2.setText(data.getValue());
             // Cells of the 3x3 grid, row by row
-            String[] temp_array = {"4","9","2","3","5","7","8","1","6"};
+            String[] grid_numbers = {"4","9","2","3","5","7","8","1","6"};
             // A fresh grid adapter is made on every bind, so recycled rows never keep the previous
             // entry's yantra.
-            Gridadpts adpt=new Gridadpts(ctx,data.getArray(),temp_array);
+            Gridadpts adpt=new Gridadpts(ctx,data.getArray(),grid_numbers);
             holder.grid.setAdapter(adpt);
 
         }
@@ -343,13 +343,13 @@ public class YogsFragment extends Fragment {
 
             LayoutInflater inflater;
             Context context;
-            String[] temp_array;
+            String[] grid_numbers;
             JSONArray array;
 
-            public Gridadpts(Context context, JSONArray array,String[] temp_array) {
+            public Gridadpts(Context context, JSONArray array,String[] grid_numbers) {
 
                 this.array = array;
-                this.temp_array = temp_array;
+                this.grid_numbers = grid_numbers;
                 this.context = context;
 
                 inflater=(LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -359,7 +359,7 @@ public class YogsFragment extends Fragment {
             @Override
             public int getCount() {
                 // Always 9 cells, whatever the length of the yantra array.
-                return temp_array.length;
+                return grid_numbers.length;
             }
 
             @Override
@@ -382,13 +382,13 @@ public class YogsFragment extends Fragment {
                 PoppinsMedium tvs=(PoppinsMedium)v.findViewById(R.id.num_is);
                 LinearLayout llts=(LinearLayout)v.findViewById(R.id.llts);
 
-                tvs.setText(temp_array[position]);
+                tvs.setText(grid_numbers[position]);
                 // Highlight the cell when the yantra holds the same number at this position
                 try {
-                    // Cell i is highlighted only when yantra[i] equals temp_array[i]. For example,
+                    // Cell i is highlighted only when yantra[i] equals grid_numbers[i]. For example,
                     // a yantra starting ["4","0"] highlights cell 0 and not cell 1. Yantra entries
                     // must be JSON strings because of the cast.
-                    if(temp_array[position].equalsIgnoreCase((String)array.get(position)))
+                    if(grid_numbers[position].equalsIgnoreCase((String)array.get(position)))
                     {
                         llts.setBackgroundResource(R.drawable.cream_bgs);
                     }
