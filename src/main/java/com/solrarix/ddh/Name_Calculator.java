@@ -77,51 +77,51 @@ public class Name_Calculator extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String backSpaceCount = s.toString();
+                String name = s.toString();
 
                 // Reset first: the sum is rebuilt from the whole current text each time, so
                 // deletes and pastes come out right without tracking what changed.
                 value=0;
 
                     // Sum the numeric value of every letter and digit in the name
-                    String[] separated = backSpaceCount.split("");
+                    String[] separated = name.split("");
 
                     // Each element is one character. Empty pieces, spaces, punctuation and letters
                     // outside A–Z match no branch and add nothing, so empty text gives 0. Matching
                     // ignores case.
-                    for (String value_1 : separated) {
+                    for (String character : separated) {
 
                         // Letter values: A I J Q Y = 1, B K R = 2, C G L S = 3, D M T = 4, E H N X
                         // = 5, U V W = 6, O Z = 7, F P = 8. Digits add their face value, and 0
                         // adds nothing. Example: "Sam1" gives 3+1+4+1 = 9.
-                        if (value_1.equalsIgnoreCase("A")||value_1.equalsIgnoreCase("a")||value_1.equalsIgnoreCase("I")||value_1.equalsIgnoreCase("i")||value_1.equalsIgnoreCase("J")||value_1.equalsIgnoreCase("j")||value_1.equalsIgnoreCase("q")||value_1.equalsIgnoreCase("q")||value_1.equalsIgnoreCase("Y")||value_1.equalsIgnoreCase("y")){
+                        if (character.equalsIgnoreCase("A")||character.equalsIgnoreCase("a")||character.equalsIgnoreCase("I")||character.equalsIgnoreCase("i")||character.equalsIgnoreCase("J")||character.equalsIgnoreCase("j")||character.equalsIgnoreCase("q")||character.equalsIgnoreCase("q")||character.equalsIgnoreCase("Y")||character.equalsIgnoreCase("y")){
                             value=value+1;}
-                        else if (value_1.equalsIgnoreCase("B")||value_1.equalsIgnoreCase("K")||value_1.equalsIgnoreCase("K")||value_1.equalsIgnoreCase("b")||value_1.equalsIgnoreCase("k")||value_1.equalsIgnoreCase("r")){
+                        else if (character.equalsIgnoreCase("B")||character.equalsIgnoreCase("K")||character.equalsIgnoreCase("K")||character.equalsIgnoreCase("b")||character.equalsIgnoreCase("k")||character.equalsIgnoreCase("r")){
                             value=value+2;}
-                        else if (value_1.equalsIgnoreCase("C")||value_1.equalsIgnoreCase("G")||value_1.equalsIgnoreCase("L")||value_1.equalsIgnoreCase("S")||value_1.equalsIgnoreCase("c")||value_1.equalsIgnoreCase("g")||value_1.equalsIgnoreCase("l")||value_1.equalsIgnoreCase("s")){
+                        else if (character.equalsIgnoreCase("C")||character.equalsIgnoreCase("G")||character.equalsIgnoreCase("L")||character.equalsIgnoreCase("S")||character.equalsIgnoreCase("c")||character.equalsIgnoreCase("g")||character.equalsIgnoreCase("l")||character.equalsIgnoreCase("s")){
                             value=value+3;
                         }
-                        else if (value_1.equalsIgnoreCase("D")||value_1.equalsIgnoreCase("M")||value_1.equalsIgnoreCase("T")||value_1.equalsIgnoreCase("d")||value_1.equalsIgnoreCase("m")||value_1.equalsIgnoreCase("t")){
+                        else if (character.equalsIgnoreCase("D")||character.equalsIgnoreCase("M")||character.equalsIgnoreCase("T")||character.equalsIgnoreCase("d")||character.equalsIgnoreCase("m")||character.equalsIgnoreCase("t")){
                             value=value+4;
                         }
-                        else if (value_1.equalsIgnoreCase("H")||value_1.equalsIgnoreCase("N")||value_1.equalsIgnoreCase("E")||value_1.equalsIgnoreCase("X")||value_1.equalsIgnoreCase("h")||value_1.equalsIgnoreCase("n")||value_1.equalsIgnoreCase("e")||value_1.equalsIgnoreCase("x")){
+                        else if (character.equalsIgnoreCase("H")||character.equalsIgnoreCase("N")||character.equalsIgnoreCase("E")||character.equalsIgnoreCase("X")||character.equalsIgnoreCase("h")||character.equalsIgnoreCase("n")||character.equalsIgnoreCase("e")||character.equalsIgnoreCase("x")){
                                 value=value+5;}
-                        else if (value_1.equalsIgnoreCase("u")||value_1.equalsIgnoreCase("v")||value_1.equalsIgnoreCase("w")||value_1.equalsIgnoreCase("U")||value_1.equalsIgnoreCase("V")||value_1.equalsIgnoreCase("W")){
+                        else if (character.equalsIgnoreCase("u")||character.equalsIgnoreCase("v")||character.equalsIgnoreCase("w")||character.equalsIgnoreCase("U")||character.equalsIgnoreCase("V")||character.equalsIgnoreCase("W")){
                                     value=value+6;}
-                        else if (value_1.equalsIgnoreCase("O")||value_1.equalsIgnoreCase("Z")||value_1.equalsIgnoreCase("o")||value_1.equalsIgnoreCase("z")){
+                        else if (character.equalsIgnoreCase("O")||character.equalsIgnoreCase("Z")||character.equalsIgnoreCase("o")||character.equalsIgnoreCase("z")){
                                         value=value+7;}
-                        else if (value_1.equalsIgnoreCase("f")||value_1.equalsIgnoreCase("p")||value_1.equalsIgnoreCase("F")||value_1.equalsIgnoreCase("P")){
+                        else if (character.equalsIgnoreCase("f")||character.equalsIgnoreCase("p")||character.equalsIgnoreCase("F")||character.equalsIgnoreCase("P")){
                             value=value+8;}
-                        else if (value_1.equalsIgnoreCase("1")){value=value+1;}
-                        else if (value_1.equalsIgnoreCase("2")){value=value+2;}
-                        else if (value_1.equalsIgnoreCase("3")){value=value+3;}
-                        else if (value_1.equalsIgnoreCase("4")){value=value+4;}
-                        else if (value_1.equalsIgnoreCase("5")){value=value+5;}
-                        else if (value_1.equalsIgnoreCase("6")){value=value+6;}
-                        else if (value_1.equalsIgnoreCase("7")){value=value+7;}
-                        else if (value_1.equalsIgnoreCase("8")){value=value+8;}
-                        else if (value_1.equalsIgnoreCase("9")){value=value+9;}
-                        else if (value_1.equalsIgnoreCase("0")){value=value+0;}
+                        else if (character.equalsIgnoreCase("1")){value=value+1;}
+                        else if (character.equalsIgnoreCase("2")){value=value+2;}
+                        else if (character.equalsIgnoreCase("3")){value=value+3;}
+                        else if (character.equalsIgnoreCase("4")){value=value+4;}
+                        else if (character.equalsIgnoreCase("5")){value=value+5;}
+                        else if (character.equalsIgnoreCase("6")){value=value+6;}
+                        else if (character.equalsIgnoreCase("7")){value=value+7;}
+                        else if (character.equalsIgnoreCase("8")){value=value+8;}
+                        else if (character.equalsIgnoreCase("9")){value=value+9;}
+                        else if (character.equalsIgnoreCase("0")){value=value+0;}
 
                     }
 
