@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class FormTabHolderTest extends Jobs {
+public class FormTabHolderTest extends TestSupport {
 
     private final Prefs prefs = signedIn("lotus-123");
     private final Form_Tab_Holder holder = Robolectric.buildActivity(Form_Tab_Holder.class).setup().get();

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class FormTest extends Jobs {
+public class FormTest extends TestSupport {
 
     /** Fills the birth form as a user would; day 0 leaves the date unselected. */
     private static void fill(Activity screen, int day) {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeActivityTest extends Jobs {
+public class HomeActivityTest extends TestSupport {
 
     private HomeActivity home;
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest extends Jobs {
+public class LoginActivityTest extends TestSupport {
 
     private final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
     private final ShadowActivity shadow = shadowOf(login);

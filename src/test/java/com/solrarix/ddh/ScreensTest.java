@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class ScreensTest extends Jobs {
+public class ScreensTest extends TestSupport {
 
     @Test
     public void forgotPasswordWantsAnEmailAndLoginCloses() {

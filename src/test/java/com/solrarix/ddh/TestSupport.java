@@ -13,8 +13,8 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** What the job tests share: the stand-in's account and ways to read the screen. */
-abstract class Jobs {
+/** What the tests share: the stand-in's account and ways to read the screen. */
+abstract class TestSupport {
 
     /** Saves what signing in as the stand-in's account "asha" saves, with the given password. */
     static Prefs signedIn(String password) {
