@@ -49,7 +49,7 @@ public class LoginActivity extends AppCompatActivity {
         login_btn = (RegularButton) findViewById(R.id.loginbtn);
         username = (EditText) findViewById(R.id.username);
         password = (EditText) findViewById(R.id.password);
-        Typeface default_typeface = Typeface.createFromAsset(getAssets(), "fonts/" + "Poppins-Regular.ttf");
+        Typeface default_typeface = Typeface.createFromAsset(getAssets(), "fonts/Poppins-Regular.ttf");
         username.setTypeface(default_typeface);
         password.setTypeface(default_typeface);
 
