@@ -108,6 +108,7 @@ public class LoginActivity extends AppCompatActivity {
         Response response = null;
         JSONObject user = null;
         JSONArray roles_array = null;
+        String pwd_value;
 
         public LoginApi() {
             dialog = new ProgressDialog(LoginActivity.this);
@@ -126,7 +127,7 @@ public class LoginActivity extends AppCompatActivity {
         protected String doInBackground(String... params) {
             try {
                 password_bytes = password.getText().toString().getBytes("UTF-8");
-                String pwd_value = Base64.encodeToString(password_bytes, Base64.DEFAULT);
+                pwd_value = Base64.encodeToString(password_bytes, Base64.DEFAULT);
 
                 RequestBody formBody = new FormBody.Builder()
 
@@ -181,7 +182,7 @@ public class LoginActivity extends AppCompatActivity {
                 try {
                     // Saved only once the server has accepted them.
                     prefs.save_data("username", username.getText().toString());
-                    prefs.save_data("password", Base64.encodeToString(password_bytes, Base64.DEFAULT));
+                    prefs.save_data("password", pwd_value);
                     prefs.save_data("ID", user.getString("ID"));
                     prefs.save_data("user_login_name", user.getString("user_login"));
                     prefs.save_data("user_nicename", user.getString("user_nicename"));
